@@ -18,7 +18,7 @@ public final class ModEntities {
 	 */
 	public static final RegistryObject<EntityType<PurpleQiOrbEntity>> PURPLE_QI_ORB = ENTITIES.register(
 			"purple_qi_orb",
-			() -> EntityType.Builder.m_20704_(PurpleQiOrbEntity::new, MobCategory.MISC)
+			() -> EntityType.Builder.<PurpleQiOrbEntity>m_20704_(PurpleQiOrbEntity::new, MobCategory.MISC)
 					.m_20699_(1.44F, 1.44F)
 					.m_20702_(8)
 					.m_20717_(1)

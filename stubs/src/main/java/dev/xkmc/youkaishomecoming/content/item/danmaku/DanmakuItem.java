@@ -1,0 +1,26 @@
+// Stand-in for Youkai's Homecoming's DanmakuItem: using it succeeds when a Touhou hat is worn on the head, else it
+// is only consumed.
+package dev.xkmc.youkaishomecoming.content.item.danmaku;
+
+import dev.xkmc.youkaishomecoming.init.data.YHTagGen;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class DanmakuItem extends Item {
+	public DanmakuItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.m_21120_(hand);
+		return player.m_6844_(EquipmentSlot.HEAD).m_204117_(YHTagGen.TOUHOU_HAT)
+				? InteractionResultHolder.m_19090_(stack) : InteractionResultHolder.m_19096_(stack);
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, with the connection to its client.
+package net.minecraft.server.level;
+
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
+	private final ServerLevel level;
+	private int containerCounter;
+
+	public ServerPlayer(ServerLevel level) {
+		super(level);
+		this.level = level;
+	}
+
+	public ServerLevel m_284548_() {
+		return level;
+	}
+
+	public int nextContainerCounter() {
+		containerCounter = containerCounter % 100 + 1;
+		return containerCounter;
+	}
+}

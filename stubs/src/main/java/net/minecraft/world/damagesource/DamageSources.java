@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's DamageSources: the sources this project deals.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+	public DamageSource m_269104_(Entity direct, Entity causing) {
+		return new DamageSource(direct, causing);
+	}
+
+	public DamageSource m_269425_() {
+		return new DamageSource(null, null);
+	}
+
+	public DamageSource m_269075_(Player player) {
+		return new DamageSource(player, player);
+	}
+}
