@@ -288,7 +288,7 @@ public class HumanEmperorBannerItem extends Item {
 		// Only Monster targets must be worn down first. The max-value check avoids dividing by
 		// zero. A ratio equal to the threshold still passes, so 6 of 20 against 0.3 is captured.
 		if (target instanceof Monster && target.m_21233_() > 0) {
-			double healthRatio = target.m_21223_() / target.m_21233_();
+			double healthRatio = (double) target.m_21223_() / target.m_21233_();
 			if (healthRatio > Config.hostileCaptureHealthThreshold) {
 				player.m_5661_(Component.m_237110_("item.human_emperor_banner.human_emperor_banner.hostile_too_healthy",
 						Math.round(Config.hostileCaptureHealthThreshold * 100.0D)).m_130940_(ChatFormatting.RED), true);
