@@ -55,7 +55,7 @@ public class BookSelectScreen extends Screen {
 
         // The argument order is width, height, top, left, so panelY comes before panelX.
         this.bookPanel = new BookScrollPanel(Minecraft.m_91087_(), panelW, panelH, panelY, panelX);
-        this.m_142416_(bookPanel);
+        this.m_7787_(bookPanel);
     }
 
     @Override

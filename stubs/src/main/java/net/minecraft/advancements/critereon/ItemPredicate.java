@@ -17,6 +17,6 @@ public class ItemPredicate {
 	}
 
 	public boolean m_45049_(ItemStack stack) {
-		return f_151427_ == null || f_151427_.contains(stack.m_41720_());
+		return f_151427_ == null || !stack.m_41619_() && f_151427_.contains(stack.m_41720_());
 	}
 }

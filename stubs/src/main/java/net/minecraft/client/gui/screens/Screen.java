@@ -57,6 +57,11 @@ public abstract class Screen {
 		return widget;
 	}
 
+	protected <T extends GuiEventListener> T m_7787_(T widget) {
+		children.add(widget);
+		return widget;
+	}
+
 	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		for (Renderable renderable : renderables) {
 			renderable.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -1,5 +1,5 @@
-// Stand-in for Youkai's Homecoming's DanmakuItem: using it succeeds when a Touhou hat is worn on the head, else it
-// is only consumed.
+// Stand-in for Youkai's Homecoming's DanmakuItem: a Touhou hat worn on the head powers the shot, which the hat counts
+// on its own tag; without one the use is only consumed.
 package dev.xkmc.youkaishomecoming.content.item.danmaku;
 
 import dev.xkmc.youkaishomecoming.init.data.YHTagGen;
@@ -20,7 +20,11 @@ public class DanmakuItem extends Item {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
-		return player.m_6844_(EquipmentSlot.HEAD).m_204117_(YHTagGen.TOUHOU_HAT)
-				? InteractionResultHolder.m_19090_(stack) : InteractionResultHolder.m_19096_(stack);
+		ItemStack hat = player.m_6844_(EquipmentSlot.HEAD);
+		if (!hat.m_204117_(YHTagGen.TOUHOU_HAT)) {
+			return InteractionResultHolder.m_19096_(stack);
+		}
+		hat.m_41784_().m_128405_("Shots", hat.m_41784_().m_128451_("Shots") + 1);
+		return InteractionResultHolder.m_19090_(stack);
 	}
 }
