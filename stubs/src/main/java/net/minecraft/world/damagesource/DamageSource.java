@@ -18,9 +18,4 @@ public class DamageSource {
 	public Entity m_7639_() {
 		return causingEntity;
 	}
-
-	@Nullable
-	public Entity m_7640_() {
-		return directEntity;
-	}
 }

@@ -10,18 +10,12 @@ public class ModConfig {
 		COMMON, CLIENT, SERVER
 	}
 
-	private final Type type;
 	private final ForgeConfigSpec spec;
 	private final String fileName;
 
 	public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
-		this.type = type;
 		this.spec = spec;
 		this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
-	}
-
-	public Type getType() {
-		return type;
 	}
 
 	public ForgeConfigSpec getSpec() {

@@ -14,7 +14,6 @@ public class Button implements GuiEventListener, Renderable {
 	private final int y;
 	private final int width;
 	private final int height;
-	private final Component message;
 	private final OnPress onPress;
 	private boolean hovered;
 
@@ -23,7 +22,6 @@ public class Button implements GuiEventListener, Renderable {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		this.message = message;
 		this.onPress = onPress;
 	}
 

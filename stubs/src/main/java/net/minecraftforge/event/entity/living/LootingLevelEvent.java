@@ -16,10 +16,6 @@ public class LootingLevelEvent extends Event {
 		this.lootingLevel = lootingLevel;
 	}
 
-	public LivingEntity getEntity() {
-		return entity;
-	}
-
 	public DamageSource getDamageSource() {
 		return damageSource;
 	}

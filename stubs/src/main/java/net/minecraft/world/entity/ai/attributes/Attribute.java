@@ -13,9 +13,4 @@ public class Attribute {
 	public double m_22082_() {
 		return defaultValue;
 	}
-
-	@Override
-	public String toString() {
-		return descriptionId;
-	}
 }
