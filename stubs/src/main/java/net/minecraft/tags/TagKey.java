@@ -7,11 +7,9 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public final class TagKey<T> {
-	private final ResourceLocation location;
 	private final Set<T> values = new HashSet<>();
 
 	public TagKey(ResourceLocation location) {
-		this.location = location;
 	}
 
 	public void bind(T value) {

@@ -6,16 +6,14 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
 	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
-	private final ServerLevel level;
 	private int containerCounter;
 
 	public ServerPlayer(ServerLevel level) {
 		super(level);
-		this.level = level;
 	}
 
 	public ServerLevel m_284548_() {
-		return level;
+		return (ServerLevel) m_9236_();
 	}
 
 	public int nextContainerCounter() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what dealt the damage and who is credited.
+// Stand-in for Minecraft's DamageSource: who is credited with the damage.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -6,11 +6,9 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private final Entity directEntity;
 	private final Entity causingEntity;
 
 	public DamageSource(@Nullable Entity directEntity, @Nullable Entity causingEntity) {
-		this.directEntity = directEntity;
 		this.causingEntity = causingEntity;
 	}
 
