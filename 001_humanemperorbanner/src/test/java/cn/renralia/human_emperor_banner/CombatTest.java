@@ -102,10 +102,10 @@ class CombatTest extends GameTest {
         banner(2999);
         player.m_5706_(spawn("minecraft:zombie"));
         assertEquals(5.0F, player.m_21223_());
-        // 151 damage heals ceil(10.57) = 11.
-        banner(3000);
+        // 200 damage heals exactly 14, not one more.
+        banner(3980);
         player.m_5706_(spawn("minecraft:zombie"));
-        assertEquals(16.0F, player.m_21223_());
+        assertEquals(19.0F, player.m_21223_());
     }
 
     @Test

@@ -111,7 +111,7 @@ public final class CombatEvents {
 			return;
 		}
 
-		int healAmount = (int) Math.ceil(event.getAmount() * 0.07D);
+		int healAmount = (int) Math.ceil(event.getAmount() * 7.0D / 100.0D);
 		if (healAmount > 0) {
 			player.m_5634_(healAmount);
 		}
