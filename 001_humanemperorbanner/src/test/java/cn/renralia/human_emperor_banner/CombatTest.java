@@ -12,6 +12,8 @@ import cn.renralia.human_emperor_banner.registry.ModEntities;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.PlayerModel;
@@ -23,13 +25,16 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LootingLevelEvent;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 class CombatTest extends GameTest {
@@ -37,6 +42,13 @@ class CombatTest extends GameTest {
         for (int i = 0; i < ticks; i++) {
             level.tick();
         }
+    }
+
+    /** Whether drawing this hand in first person moved its pose. */
+    private boolean handPosed(InteractionHand hand, ItemStack stack) {
+        PoseStack pose = new PoseStack();
+        MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, pose, stack));
+        return !pose.last().equals(new Matrix4f());
     }
 
     private int comboPhase() {
@@ -164,8 +176,9 @@ class CombatTest extends GameTest {
     }
 
     @Test
-    void leftClickStartsTheAttackPoseOfTheLocalPlayerModel() throws InterruptedException {
+    void leftClickStartsTheAttackPoseOfTheLocalPlayerModelAndFirstPersonMainHand() throws InterruptedException {
         banner(0);
+        assertFalse(handPosed(InteractionHand.MAIN_HAND, client.m_21205_()));
         PlayerModel<LivingEntity> model = new PlayerModel<>();
         PlayerModel<LivingEntity> other = new PlayerModel<>();
         MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(0, 1));
@@ -175,5 +188,8 @@ class CombatTest extends GameTest {
         assertTrue(model.f_102811_.f_104203_ < 0.0F);
         assertTrue(model.f_102810_.f_104204_ < 0.0F);
         assertEquals(0.0F, other.f_102811_.f_104203_, 1.0E-6F);
+        assertTrue(handPosed(InteractionHand.MAIN_HAND, client.m_21205_()));
+        assertFalse(handPosed(InteractionHand.OFF_HAND, client.m_21205_()));
+        assertFalse(handPosed(InteractionHand.MAIN_HAND, new ItemStack(new Item(new Item.Properties()))));
     }
 }

@@ -8,11 +8,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -42,6 +44,19 @@ public final class BannerClientEvents {
 
         // 动画播放由手持人皇幡时按下鼠标左键触发
         BannerAttackAnimationState.getInstance().triggerNextPhase();
+    }
+
+    @SubscribeEvent
+    public static void onRenderHand(RenderHandEvent event) {
+        // The first-person main hand holding the banner swings while the attack animation runs.
+        if (event.getHand() != InteractionHand.MAIN_HAND || !event.getItemStack().m_150930_(ModItems.HUMAN_EMPEROR_BANNER.get())) {
+            return;
+        }
+
+        BannerAttackAnimationState state = BannerAttackAnimationState.getInstance();
+        if (state.isActive()) {
+            state.apply(event.getPoseStack());
+        }
     }
 
     @SubscribeEvent
