@@ -10,8 +10,8 @@ import net.minecraftforge.fml.common.Mod;
 import top.theillusivec4.curios.api.CuriosApi;
 
 /**
- * Registered on the Forge event bus. The phase is not checked, so this runs for each player at
- * both the start and the end of every tick.
+ * Registered on the Forge event bus. Runs for each player at the end of every tick only, so each
+ * hat ticks once.
  */
 @Mod.EventBusSubscriber
 public class CommonEvents {
@@ -24,6 +24,7 @@ public class CommonEvents {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event){
         Player player = event.player;
+        if(event.phase != TickEvent.Phase.END) return;
         if(player.m_9236_().f_46443_) return;
         CuriosApi.getCuriosInventory(player).ifPresent(handler->handler.findCurios("band").forEach(slot->{
             var stack = slot.stack();

@@ -64,12 +64,14 @@ class BandSlotTest {
     @Test
     void hatsInTheBandSlotTickOnServerPlayerTicksOnly() {
         wearInBand(player, hat);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(player));
+        // One tick posts its start and its end phase; the hat ticks once.
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         assertEquals(1, count(hat, "WornTicks"));
         Player client = Minecraft.m_91087_().join(player);
         ItemStack clientHat = hat.m_41777_();
         wearInBand(client, clientHat);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(client));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, client));
         assertEquals(1, count(clientHat, "WornTicks"));
     }
 

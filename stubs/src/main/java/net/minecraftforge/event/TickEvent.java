@@ -1,14 +1,25 @@
-// Stand-in for Forge's TickEvent.PlayerTickEvent.
+// Stand-in for Forge's TickEvent.PlayerTickEvent, posted at the start and at the end of each player tick.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
+	public final Phase phase;
+
+	public TickEvent(Phase phase) {
+		this.phase = phase;
+	}
+
+	public enum Phase {
+		START, END
+	}
+
 	public static class PlayerTickEvent extends TickEvent {
 		public final Player player;
 
-		public PlayerTickEvent(Player player) {
+		public PlayerTickEvent(Phase phase, Player player) {
+			super(phase);
 			this.player = player;
 		}
 	}
