@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.renralia.human_emperor_banner.data.BannerData;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -62,7 +66,7 @@ class CaptureTest extends GameTest {
         ItemStack banner = banner(0);
         for (int i = 0; i < 10; i++) {
             ResourceLocation id = new ResourceLocation("test", "mob" + i);
-            if (ForgeRegistries.ENTITY_TYPES.getValue(id) == null) {
+            if (!ForgeRegistries.ENTITY_TYPES.getEntries().containsKey(id)) {
                 ForgeRegistries.ENTITY_TYPES.register(id, EntityType.Builder.m_20704_(Mob::new, MobCategory.CREATURE).m_20712_("mob" + i));
             }
             assertEquals(i < 9 ? InteractionResult.SUCCESS : InteractionResult.FAIL, capture(banner, spawn(id.toString())));
@@ -78,6 +82,10 @@ class CaptureTest extends GameTest {
         String desc = "Right-click a creature to capture it; sneak and use to open the banner.";
         assertEquals(List.of(desc, "Soul Power: 0", "Empty"), tooltip(banner(0)));
         assertEquals(List.of(desc, "Soul Power: 1000.5", "Hits inflict Weakness", "Looting 1", "Empty"), tooltip(banner(1000.5D)));
+        List<Component> lines = new ArrayList<>();
+        bannerItem.m_7373_(banner(500), level, lines, null);
+        // The weakness line stays readable on the dark tooltip background.
+        assertEquals(ChatFormatting.GRAY, ((MutableComponent) lines.get(2)).getStyle());
         ItemStack banner = banner(5500);
         capture(banner, spawn("minecraft:villager"));
         capture(banner, spawn("minecraft:villager"));

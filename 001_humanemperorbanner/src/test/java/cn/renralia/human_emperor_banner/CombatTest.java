@@ -145,21 +145,22 @@ class CombatTest extends GameTest {
     }
 
     @Test
-    void theOrbKeepsItsDamageThroughSaveAndExplodesAfter640Ticks() {
+    void theOrbKeepsItsDamageAndOwnerThroughSaveAndExplodesAfter640Ticks() {
         PurpleQiOrbEntity orb = new PurpleQiOrbEntity(level, player, 12.5F);
         PurpleQiOrbEntity loaded = ModEntities.PURPLE_QI_ORB.get().m_20615_(level);
         loaded.m_20258_(orb.m_20240_(new CompoundTag()));
         assertEquals(12.5F, loaded.getDamage());
-        level.m_7967_(orb);
+        level.m_7967_(loaded);
         LivingEntity zombie = spawn("minecraft:zombie");
         zombie.m_6034_(3.0D, 0.0D, 0.0D);
         zombie.m_7911_(4.0F);
         tick(640);
-        assertFalse(orb.m_213877_());
+        assertFalse(loaded.m_213877_());
         tick(1);
-        assertTrue(orb.m_213877_());
+        assertTrue(loaded.m_213877_());
         assertEquals(0.0F, zombie.m_6103_());
         assertEquals(11.5F, zombie.m_21223_());
+        assertEquals(20.0F, player.m_21223_());
     }
 
     @Test

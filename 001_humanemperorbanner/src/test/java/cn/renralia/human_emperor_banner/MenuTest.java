@@ -68,6 +68,12 @@ class MenuTest extends GameTest {
         assertTrue(menu.m_6366_(player, HumanEmperorBannerMenu.MODE_DUPLICATE_ONE));
         assertEquals(0.0D, BannerData.getSoulPower(client.m_21205_()));
         assertEquals(2, BannerData.getEntries(client.m_21205_()).get(0).count());
+        // A stored mob whose type is no longer registered is neither refined nor released as another type.
+        ItemStack gone = bannerWithVillagers(0, 1);
+        gone.m_41783_().m_128437_(BannerData.SLOTS_TAG, 10).m_128728_(0).m_128437_("Entities", 10).m_128728_(0).m_128359_("id", "gone:mob");
+        assertFalse(menu.m_6366_(player, HumanEmperorBannerMenu.MODE_REFINE_ONE));
+        assertFalse(menu.m_6366_(player, HumanEmperorBannerMenu.MODE_RELEASE_ONE));
+        assertEquals(0.0D, BannerData.getSoulPower(gone));
     }
 
     @Test

@@ -18,7 +18,7 @@ import net.minecraftforge.common.loot.IGlobalLootModifier;
 
 public final class ForgeRegistries {
 	public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
-	public static final ForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>();
+	public static final ForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>(new ResourceLocation("minecraft", "pig"));
 	public static final ForgeRegistry<MenuType<?>> MENU_TYPES = new ForgeRegistry<>();
 
 	static {

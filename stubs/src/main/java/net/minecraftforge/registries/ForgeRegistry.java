@@ -1,4 +1,4 @@
-// Stand-in for Forge's registry: ids to values and back.
+// Stand-in for Forge's registry: ids to values and back; a defaulted one gives its default value for an unknown id.
 package net.minecraftforge.registries;
 
 import com.google.common.collect.BiMap;
@@ -10,10 +10,21 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<T> {
 	private final BiMap<ResourceLocation, T> entries = HashBiMap.create();
+	@Nullable
+	private final ResourceLocation defaultKey;
+
+	public ForgeRegistry() {
+		this(null);
+	}
+
+	ForgeRegistry(@Nullable ResourceLocation defaultKey) {
+		this.defaultKey = defaultKey;
+	}
 
 	@Nullable
 	public T getValue(ResourceLocation id) {
-		return entries.get(id);
+		T value = entries.get(id);
+		return value == null ? entries.get(defaultKey) : value;
 	}
 
 	@Nullable

@@ -327,9 +327,8 @@ public final class BannerData {
     }
 
     private static Entity createEntity(final ServerLevel level, final CompoundTag entityTag) {
-        EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(
-                ResourceLocation.m_135820_(entityTag.m_128461_("id"))
-        );
+        // m_20632_ is empty for an unregistered id, where the defaulted registry would give the pig.
+        EntityType<?> entityType = EntityType.m_20632_(entityTag.m_128461_("id")).orElse(null);
         if (entityType == null) {
             return null;
         }

@@ -138,11 +138,13 @@ public class PurpleQiOrbEntity extends ThrowableProjectile {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", this.getDamage());
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.setDamage(tag.m_128457_("Damage"));
     }
 

@@ -92,7 +92,7 @@ public class HumanEmperorBannerItem extends Item {
 		tooltip.add(net.minecraft.network.chat.Component.m_237110_("item.human_emperor_banner.human_emperor_banner.soul_power", formatSoulPower(BannerData.getSoulPower(stack))).m_130940_(ChatFormatting.AQUA));
 		// Tooltip lines unlock at 500, 3000 and 5500 soul power.
 		if (BannerData.getSoulPower(stack) >= 500) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.attack_effect_weakness").m_130940_(ChatFormatting.BLACK));
+			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.attack_effect_weakness").m_130940_(ChatFormatting.GRAY));
 		}
 		int lootingLevel = CombatEvents.getLootingLevel(stack);
 		if (lootingLevel > 0) {

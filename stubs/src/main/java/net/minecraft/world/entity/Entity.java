@@ -111,6 +111,10 @@ public abstract class Entity {
 		return position.m_82557_(point);
 	}
 
+	public UUID m_20148_() {
+		return uuid;
+	}
+
 	public boolean m_6084_() {
 		return !removed;
 	}

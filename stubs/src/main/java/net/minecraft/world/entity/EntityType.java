@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's EntityType: a factory with the size and (for living types) base health of its entities.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
@@ -25,6 +27,11 @@ public class EntityType<T extends Entity> {
 	@Nullable
 	public T m_20615_(Level level) {
 		return factory == null ? null : factory.m_20721_(this, level);
+	}
+
+	/** Empty for an id that is not registered. */
+	public static Optional<EntityType<?>> m_20632_(String id) {
+		return Optional.ofNullable(ForgeRegistries.ENTITY_TYPES.getEntries().get(ResourceLocation.m_135820_(id)));
 	}
 
 	public Component m_20676_() {
