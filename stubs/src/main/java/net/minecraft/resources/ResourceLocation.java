@@ -17,10 +17,6 @@ public class ResourceLocation {
 		this.path = path;
 	}
 
-	public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-		return new ResourceLocation(namespace, path);
-	}
-
 	/** "minecraft" when no namespace is given; null when the text is not a valid location. */
 	@Nullable
 	public static ResourceLocation m_135820_(String text) {

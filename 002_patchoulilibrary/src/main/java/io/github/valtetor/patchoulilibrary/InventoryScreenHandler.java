@@ -14,7 +14,7 @@ import vazkii.patchouli.api.PatchouliAPI;
  * Adds the book-list button to the player inventory screen each time that screen is built.
  */
 public final class InventoryScreenHandler {
-    private static final ResourceLocation PATCHOULI_ICON = ResourceLocation.fromNamespaceAndPath("patchouli_library", "textures/patchi_icon.png");
+    private static final ResourceLocation PATCHOULI_ICON = new ResourceLocation("patchouli_library", "textures/patchi_icon.png");
 
     private InventoryScreenHandler() {}
 
