@@ -87,34 +87,34 @@ public class HumanEmperorBannerItem extends Item {
 	}
 
 	@Override
-	public void m_7373_(ItemStack stack, @Nullable Level level, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
-		tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.desc").m_130940_(ChatFormatting.GRAY));
-		tooltip.add(net.minecraft.network.chat.Component.m_237110_("item.human_emperor_banner.human_emperor_banner.soul_power", formatSoulPower(BannerData.getSoulPower(stack))).m_130940_(ChatFormatting.AQUA));
+	public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+		tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.desc").m_130940_(ChatFormatting.GRAY));
+		tooltip.add(Component.m_237110_("item.human_emperor_banner.human_emperor_banner.soul_power", formatSoulPower(BannerData.getSoulPower(stack))).m_130940_(ChatFormatting.AQUA));
 		// Tooltip lines unlock at 500, 3000 and 5500 soul power.
 		if (BannerData.getSoulPower(stack) >= 500) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.attack_effect_weakness").m_130940_(ChatFormatting.GRAY));
+			tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.attack_effect_weakness").m_130940_(ChatFormatting.GRAY));
 		}
 		int lootingLevel = CombatEvents.getLootingLevel(stack);
 		if (lootingLevel > 0) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237110_("item.human_emperor_banner.human_emperor_banner.looting", lootingLevel).m_130940_(ChatFormatting.GREEN));
+			tooltip.add(Component.m_237110_("item.human_emperor_banner.human_emperor_banner.looting", lootingLevel).m_130940_(ChatFormatting.GREEN));
 		}
 		if (BannerData.getSoulPower(stack) >= 3000) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.lifesteal").m_130940_(ChatFormatting.RED));
+			tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.lifesteal").m_130940_(ChatFormatting.RED));
 		}
 		if (BannerData.getSoulPower(stack) >= PURPLE_QI_DONGLAI_MIN_SOUL_POWER) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.skill_ziqidonglai").m_130940_(ChatFormatting.LIGHT_PURPLE));
+			tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.skill_ziqidonglai").m_130940_(ChatFormatting.LIGHT_PURPLE));
 		}
 		List<BannerSlotEntry> entries = BannerData.getEntries(stack);
 		// An empty banner ends the tooltip here, so the stored header is skipped.
 		if (entries.isEmpty()) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.empty").m_130940_(ChatFormatting.DARK_GRAY));
+			tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.empty").m_130940_(ChatFormatting.DARK_GRAY));
 			return;
 		}
-		tooltip.add(net.minecraft.network.chat.Component.m_237115_("item.human_emperor_banner.human_emperor_banner.stored").m_130940_(ChatFormatting.GOLD));
+		tooltip.add(Component.m_237115_("item.human_emperor_banner.human_emperor_banner.stored").m_130940_(ChatFormatting.GOLD));
 		for (BannerSlotEntry entry : entries) {
-			tooltip.add(net.minecraft.network.chat.Component.m_237113_(" - ")
+			tooltip.add(Component.m_237113_(" - ")
 					.m_7220_(entry.entityType().m_20676_())
-					.m_7220_(net.minecraft.network.chat.Component.m_237113_(" x" + entry.count()))
+					.m_7220_(Component.m_237113_(" x" + entry.count()))
 					.m_130940_(ChatFormatting.GRAY));
 		}
 	}
