@@ -70,7 +70,7 @@ public final class BannerClientEvents {
         // 仅当玩家正在使用人皇幡且魂力足够时才渲染
         ItemStack stack = player.m_21211_();
         if (!stack.m_150930_(ModItems.HUMAN_EMPEROR_BANNER.get()) ||
-                BannerData.getSoulPower(stack) < 5500.0D) {
+                BannerData.getSoulPower(stack) < HumanEmperorBannerItem.PURPLE_QI_DONGLAI_MIN_SOUL_POWER) {
             return;
         }
 

@@ -149,11 +149,11 @@ public class HumanEmperorBannerScreen extends AbstractContainerScreen<HumanEmper
             // falls back to the left-click modes.
             int mode = 0;
             if (button == 2) {
-                mode = m_96638_() ? 5 : 4;
+                mode = m_96638_() ? HumanEmperorBannerMenu.MODE_DUPLICATE_SIXTEEN : HumanEmperorBannerMenu.MODE_DUPLICATE_ONE;
             } else if (button == 1) {
-                mode = m_96638_() ? 3 : 2;
+                mode = m_96638_() ? HumanEmperorBannerMenu.MODE_REFINE_SIXTEEN : HumanEmperorBannerMenu.MODE_REFINE_ONE;
             } else {
-                mode = m_96638_() ? 1 : 0;
+                mode = m_96638_() ? HumanEmperorBannerMenu.MODE_RELEASE_SIXTEEN : HumanEmperorBannerMenu.MODE_RELEASE_ONE;
             }
 
             // For example, middle-click on slot 2 sends 2 * 6 + 4 = 16.

@@ -49,7 +49,7 @@ import net.minecraftforge.network.NetworkHooks;
 public class HumanEmperorBannerItem extends Item {
 	private static final UUID ATTACK_DAMAGE_UUID = UUID.fromString("d8c2d4f5-9083-4476-a0d9-89010bf35f29");
 	private static final UUID ATTACK_REACH_UUID = UUID.fromString("f85f0c2d-c7cc-4ea2-8e39-5f247ec3f246");
-	private static final int PURPLE_QI_DONGLAI_MIN_SOUL_POWER = 5500;
+	public static final int PURPLE_QI_DONGLAI_MIN_SOUL_POWER = 5500;
 	private static final int PURPLE_QI_DONGLAI_SOUL_COST = 500;
 	private static final int PURPLE_QI_DONGLAI_CHARGE_TICKS = 30;
 

@@ -81,8 +81,7 @@ public class HumanEmperorBannerMenu extends AbstractContainerMenu {
 		if (mode == MODE_REFINE_ONE || mode == MODE_REFINE_SIXTEEN) {
 			changed = BannerData.refine(serverPlayer.m_284548_(), bannerStack, slot, amount) > 0.0D;
 		} else if (mode == MODE_DUPLICATE_ONE || mode == MODE_DUPLICATE_SIXTEEN) {
-			changed = BannerData.duplicateFromSoul(serverPlayer.m_284548_(), bannerStack, slot,
-					mode == MODE_DUPLICATE_SIXTEEN ? 16 : 1);
+			changed = BannerData.duplicateFromSoul(serverPlayer.m_284548_(), bannerStack, slot, amount);
 		} else {
 			changed = amount > 0
 					&& BannerData.release(serverPlayer.m_284548_(), player, bannerStack, slot, amount) > 0;
