@@ -71,7 +71,7 @@ public class PurpleQiOrbEntity extends ThrowableProjectile {
 		Vec3 delta = this.m_20184_();
 		// Swings between -0.14 and 0.14 as ticks pass, moving the spiral particles diagonally
 		// around the orb.
-		double orbitOffset = Math.sin((double) this.f_19797_ * 0.55D) * 0.14D;
+		double orbitOffset = Math.sin(this.f_19797_ * 0.55D) * 0.14D;
 		serverLevel.m_8767_(ParticleTypes.f_123799_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 14, VISUAL_RADIUS, VISUAL_RADIUS, VISUAL_RADIUS, 0.028D);
 		serverLevel.m_8767_(ParticleTypes.f_123771_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 8, 0.176D, 0.176D, 0.176D, 0.0D);
         // Trail sits a quarter of the current motion behind the orb.

@@ -126,7 +126,7 @@ public class BookSelectScreen extends Screen {
                 int iconX = this.left + 12;
                 int iconY = rowY + 4;
                 guiGraphics.m_280168_().m_85836_();
-                guiGraphics.m_280168_().m_252880_(iconX + 0, iconY, 0);
+                guiGraphics.m_280168_().m_252880_(iconX, iconY, 0);
                 guiGraphics.m_280480_(stack, 0, 0);
                 guiGraphics.m_280370_(BookSelectScreen.this.f_96547_, stack, 0, 0);
                 guiGraphics.m_280168_().m_85849_();
@@ -140,12 +140,11 @@ public class BookSelectScreen extends Screen {
                 // The button starts 90 px left of the panel's right edge and is 80 wide, leaving
                 // 10 px. The hit test in m_6375_ uses the same numbers.
                 int buttonX = this.left + this.width - 90;
-                int buttonY = rowY;
                 int buttonWidth = 80;
                 // The bounds are half-open, matching isMouseOverButton, so the highlight and the
                 // click agree on the edges.
-                if (mouseX >= buttonX && mouseX < buttonX + buttonWidth && mouseY >= buttonY && mouseY < buttonY + ROW_HEIGHT) {
-                    guiGraphics.m_280509_(buttonX, buttonY, buttonX + buttonWidth, buttonY + ROW_HEIGHT, 0x80FFFFFF); // highlighted background
+                if (mouseX >= buttonX && mouseX < buttonX + buttonWidth && mouseY >= rowY && mouseY < rowY + ROW_HEIGHT) {
+                    guiGraphics.m_280509_(buttonX, rowY, buttonX + buttonWidth, rowY + ROW_HEIGHT, 0x80FFFFFF); // highlighted background
                 }
                 guiGraphics.m_280488_(BookSelectScreen.this.f_96547_, "Open", buttonX + 10, rowY + 6, 0xFFFFFF);
             }
@@ -164,11 +163,10 @@ public class BookSelectScreen extends Screen {
                 for (int i = 0; i < BookSelectScreen.this.books.size(); i++) {
                     int rowY = y + i * ROW_HEIGHT;
                     int buttonX = this.left + this.width - 90;
-                    int buttonY = rowY;
                     int buttonW = 80;
                     // Only the Open area is clickable; a click on the icon or name falls through
                     // to super.
-                    if (isMouseOverButton(mouseX, mouseY, buttonX, buttonY, buttonW, ROW_HEIGHT)) {
+                    if (isMouseOverButton(mouseX, mouseY, buttonX, rowY, buttonW, ROW_HEIGHT)) {
                         // determine book by index
                         BookSelectScreen.this.openBook(BookSelectScreen.this.books.get(i).bookId());
                         // Returning true keeps the click from reaching super.
