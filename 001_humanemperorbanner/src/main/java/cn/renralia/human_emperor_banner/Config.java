@@ -18,7 +18,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 @Mod.EventBusSubscriber(modid = "human_emperor_banner", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Config {
     /**
-     * Every define call must run before SPEC is built at line 44. Static fields initialize top to
+     * Every define call must run before SPEC is built below. Static fields initialize top to
      * bottom, so a value declared after SPEC would not be part of it.
      */
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
